@@ -35,14 +35,14 @@ public class AccountActivity extends AppCompatActivity {
             String loginMethod = user.get("login_method");
             if(loginMethod.equalsIgnoreCase("LOCAL")){
                 MyApp.LaunchWebView("http://www.sample-site.example/mobile-login?email=" + email + "&password=" + password);
-                Intent intent = new Intent(getApplicationContext(), HomeWebViewActivity.class);
+                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
                 finish();
             }
             else if(loginMethod.equalsIgnoreCase("SOCIAL")){
                 System.out.println("Facebook: "+email+ " "+ facebookID);
                 MyApp.LaunchWebView("http://www.sample-site.example/mobile-login?email=" + email + "&fb_id=" + facebookID);
-                Intent intent = new Intent(getApplicationContext(), HomeWebViewActivity.class);
+                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
                 finish();
             }
