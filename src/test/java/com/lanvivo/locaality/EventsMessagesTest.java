@@ -2,19 +2,19 @@ package com.lanvivo.locaality;
 
 import static com.lanvivo.locaality.Screens.background;
 import static com.lanvivo.locaality.Screens.click;
+import static com.lanvivo.locaality.Screens.drawableRes;
 import static com.lanvivo.locaality.Screens.nextStarted;
 import static com.lanvivo.locaality.Screens.shown;
 import static com.lanvivo.locaality.Screens.signIn;
 import static com.lanvivo.locaality.Screens.start;
+import static com.lanvivo.locaality.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.lanvivo.locaality.Activity.EventsActivity;
 import com.lanvivo.locaality.Activity.MessageActivity;
@@ -42,9 +42,10 @@ public class EventsMessagesTest {
     static void checkScreen(Class<? extends Activity> screen, int[] tab, int[] title, int[] line, int[] list,
                             int userIcon, int otherIcon, String otherScreen) {
         Activity activity = start(screen);
-        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("ann@mail.example", ((TextView) activity.findViewById(R.id.tvUserEmail)).getText().toString());
-        assertEquals(R.mipmap.ic_logo, shadowOf(((ImageView) activity.findViewById(R.id.ivUserImg)).getDrawable()).getCreatedFromResId());
+        View root = activity.getWindow().getDecorView();
+        assertEquals("Ann", text(root, R.id.tvUserName));
+        assertEquals("ann@mail.example", text(root, R.id.tvUserEmail));
+        assertEquals(R.mipmap.ic_logo, drawableRes(root, R.id.ivUserImg));
 
         checkTab(activity, 0, title, line, list);
         click(activity, tab[1]);

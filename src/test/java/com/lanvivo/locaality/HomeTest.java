@@ -3,11 +3,13 @@ package com.lanvivo.locaality;
 import static android.os.Looper.getMainLooper;
 import static com.lanvivo.locaality.Screens.background;
 import static com.lanvivo.locaality.Screens.click;
+import static com.lanvivo.locaality.Screens.drawableRes;
 import static com.lanvivo.locaality.Screens.nextStarted;
 import static com.lanvivo.locaality.Screens.visit;
 import static com.lanvivo.locaality.Screens.shown;
 import static com.lanvivo.locaality.Screens.signIn;
 import static com.lanvivo.locaality.Screens.start;
+import static com.lanvivo.locaality.Screens.text;
 import static com.lanvivo.locaality.Screens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,9 +25,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvivo.locaality.Activity.HomeActivity;
 import com.lanvivo.locaality.Activity.OneWebViewActivity;
@@ -45,14 +45,6 @@ import java.time.Duration;
 public class HomeTest {
 
     static final String CITY = "http://www.tourhost.example/experiences/india/mumbai?guests=";
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static int drawableRes(View view, int id) {
-        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     static Activity guests() {
         return start(SeatNumberActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeatNumberActivity.class).putExtra("URL", CITY));

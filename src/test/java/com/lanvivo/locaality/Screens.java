@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvivo.locaality.Utils.LoginSession;
 
@@ -57,6 +59,14 @@ final class Screens {
 
     static String url() {
         return MyApp._WebView.getUrl();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static int drawableRes(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static int background(Activity activity, int id) {

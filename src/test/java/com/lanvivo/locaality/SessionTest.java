@@ -6,6 +6,7 @@ import static com.lanvivo.locaality.Screens.visit;
 import static com.lanvivo.locaality.Screens.session;
 import static com.lanvivo.locaality.Screens.signIn;
 import static com.lanvivo.locaality.Screens.start;
+import static com.lanvivo.locaality.Screens.text;
 import static com.lanvivo.locaality.Screens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvivo.locaality.Activity.AccountActivity;
 import com.lanvivo.locaality.Activity.EventsActivity;
@@ -84,7 +84,7 @@ public class SessionTest {
         assertEquals("secret", user.get("user_password"));
         Intent home = new Intent(signIn, HomeActivity.class);
         assertEquals("HomeActivity", nextStarted());
-        assertEquals("bo@mail.example", ((TextView) start(HomeActivity.class, home).findViewById(R.id.tvUserEmail)).getText().toString());
+        assertEquals("bo@mail.example", text(start(HomeActivity.class, home).getWindow().getDecorView(), R.id.tvUserEmail));
     }
 
     @Test
