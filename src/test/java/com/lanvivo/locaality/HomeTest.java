@@ -61,10 +61,10 @@ public class HomeTest {
         assertEquals("Ann", text(root, R.id.tvUserName));
         assertEquals("ann@mail.example", text(root, R.id.tvUserEmail));
         assertEquals(R.mipmap.ic_logo, drawableRes(root, R.id.ivUserImg));
-        assertEquals("http://www.tourhost.example/mobile-login?email=ann@mail.example&password=pw1", url());
+        assertEquals("https://www.tourhost.example/mobile-login?email=ann%40mail.example&password=pw1", url());
         MyApp.LaunchWebView("http://www.tourhost.example/profile");
         controller.pause().resume();
-        assertEquals("http://www.tourhost.example/mobile-login?email=ann@mail.example&password=pw1", url());
+        assertEquals("https://www.tourhost.example/mobile-login?email=ann%40mail.example&password=pw1", url());
 
         click(home, R.id.ivUserAccount);
         assertTrue(shown(home, R.id.llUserInfo));
@@ -94,7 +94,7 @@ public class HomeTest {
     public void homeSignsInWithFacebookIdForASocialSession() {
         signIn("SOCIAL");
         start(HomeActivity.class);
-        assertEquals("http://www.tourhost.example/mobile-login?email=ann@mail.example&fb_id=fb7", url());
+        assertEquals("https://www.tourhost.example/mobile-login?email=ann%40mail.example&fb_id=fb7", url());
     }
 
     @Test

@@ -56,14 +56,18 @@ public class SessionTest {
     public void storedSessionSignsInToTheSiteOnStart() {
         signIn("LOCAL");
         Activity account = start(AccountActivity.class);
-        assertEquals("http://www.sample-site.example/mobile-login?email=ann@mail.example&password=pw1", url());
+        assertEquals("https://www.sample-site.example/mobile-login?email=ann%40mail.example&password=pw1", url());
         assertEquals("HomeActivity", nextStarted());
         assertTrue(account.isFinishing());
 
         signIn("SOCIAL");
         start(AccountActivity.class);
-        assertEquals("http://www.sample-site.example/mobile-login?email=ann@mail.example&fb_id=fb7", url());
+        assertEquals("https://www.sample-site.example/mobile-login?email=ann%40mail.example&fb_id=fb7", url());
         assertEquals("HomeActivity", nextStarted());
+
+        session().createLoginSession("Ann", "ann+trips@mail.example", "p&w#1", "", "", "LOCAL");
+        start(AccountActivity.class);
+        assertEquals("https://www.sample-site.example/mobile-login?email=ann%2Btrips%40mail.example&password=p%26w%231", url());
     }
 
     @Test
@@ -102,7 +106,7 @@ public class SessionTest {
         ((EditText) signUp.findViewById(R.id.etName)).setText("Cy");
         click(signUp, R.id.btnSignUp);
         assertEquals("Cy", session().getUserDetails().get("user_name"));
-        assertEquals("http://www.sample-site.example/mobile-register?name=Cy&email=cy@mail.example&password=pw2", url());
+        assertEquals("https://www.sample-site.example/mobile-register?name=Cy&email=cy%40mail.example&password=pw2", url());
         assertEquals("OneWebViewActivity", nextStarted());
     }
 

@@ -1,6 +1,7 @@
 package com.lanvivo.locaality.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -34,14 +35,14 @@ public class AccountActivity extends AppCompatActivity {
             String facebookID = user.get("fb_id");
             String loginMethod = user.get("login_method");
             if(loginMethod.equalsIgnoreCase("LOCAL")){
-                MyApp.LaunchWebView("http://www.sample-site.example/mobile-login?email=" + email + "&password=" + password);
+                MyApp.LaunchWebView("https://www.sample-site.example/mobile-login?email=" + Uri.encode(email) + "&password=" + Uri.encode(password));
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
                 finish();
             }
             else if(loginMethod.equalsIgnoreCase("SOCIAL")){
                 System.out.println("Facebook: "+email+ " "+ facebookID);
-                MyApp.LaunchWebView("http://www.sample-site.example/mobile-login?email=" + email + "&fb_id=" + facebookID);
+                MyApp.LaunchWebView("https://www.sample-site.example/mobile-login?email=" + Uri.encode(email) + "&fb_id=" + Uri.encode(facebookID));
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
                 finish();

@@ -2,6 +2,7 @@ package com.lanvivo.locaality.Activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -89,10 +90,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (session.isLoggedIn()){
 
             if (loginMethod.equalsIgnoreCase("LOCAL")) {
-                MyApp.LaunchWebView("http://www.tourhost.example/mobile-login?email=" + email + "&password=" + password);
+                MyApp.LaunchWebView("https://www.tourhost.example/mobile-login?email=" + Uri.encode(email) + "&password=" + Uri.encode(password));
             } else if (loginMethod.equalsIgnoreCase("SOCIAL")){
                 System.out.println("Facebook: " + email);
-                MyApp.LaunchWebView("http://www.tourhost.example/mobile-login?email=" + email + "&fb_id=" + facebookID);
+                MyApp.LaunchWebView("https://www.tourhost.example/mobile-login?email=" + Uri.encode(email) + "&fb_id=" + Uri.encode(facebookID));
             }
         }
 
@@ -213,10 +214,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
 
         if (loginMethod.equalsIgnoreCase("LOCAL")) {
-            MyApp.LaunchWebView("http://www.tourhost.example/mobile-login?email=" + email + "&password=" + password);
+            MyApp.LaunchWebView("https://www.tourhost.example/mobile-login?email=" + Uri.encode(email) + "&password=" + Uri.encode(password));
         } else if (loginMethod.equalsIgnoreCase("SOCIAL")){
             System.out.println("Facebook: " + email);
-            MyApp.LaunchWebView("http://www.tourhost.example/mobile-login?email=" + email + "&fb_id=" + facebookID);
+            MyApp.LaunchWebView("https://www.tourhost.example/mobile-login?email=" + Uri.encode(email) + "&fb_id=" + Uri.encode(facebookID));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanvivo.locaality.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -42,7 +43,7 @@ public class SignUpActivity extends AppCompatActivity {
                     etPassword.setError("Enter your password");
                 } else {
                     loginSession.createLoginSession(name, email, password, "", "", "LOCAL");
-                    MyApp.LaunchWebView("http://www.sample-site.example/mobile-register?name=" + name + "&email=" + email + "&password=" + password);
+                    MyApp.LaunchWebView("https://www.sample-site.example/mobile-register?name=" + Uri.encode(name) + "&email=" + Uri.encode(email) + "&password=" + Uri.encode(password));
                     startActivity(new Intent(SignUpActivity.this, OneWebViewActivity.class));
                     finish();
                 }
