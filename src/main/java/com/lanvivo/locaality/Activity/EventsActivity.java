@@ -44,8 +44,8 @@ public class EventsActivity extends AppCompatActivity implements View.OnClickLis
         tvUpcoming = (TextView) findViewById(R.id.tvUpcoming);
         tvPrevious = (TextView) findViewById(R.id.tvPrevious);
 
-        viewUpcoming = (View) findViewById(R.id.viewUpcoming);
-        viewPrevious = (View) findViewById(R.id.viewPrevious);
+        viewUpcoming = findViewById(R.id.viewUpcoming);
+        viewPrevious = findViewById(R.id.viewPrevious);
 
         lnrUpcoming = (LinearLayout) findViewById(R.id.lnrUpcoming);
         lnrPrevious = (LinearLayout) findViewById(R.id.lnrPrevious);

@@ -42,8 +42,8 @@ public class MessageActivity extends AppCompatActivity implements View.OnClickLi
         rltShowAll=(RelativeLayout) findViewById(R.id.rltShowAll);
         tvAction=(TextView) findViewById(R.id.tvAction);
         tvShowAll=(TextView) findViewById(R.id.tvShowAll);
-        viewAction=(View) findViewById(R.id.viewAction);
-        viewShowAll=(View) findViewById(R.id.viewShowAll);
+        viewAction=findViewById(R.id.viewAction);
+        viewShowAll=findViewById(R.id.viewShowAll);
         lnrAction=(LinearLayout) findViewById(R.id.lnrAction);
         lnrShowAll=(LinearLayout) findViewById(R.id.lnrShowAll);
         imgHome=(ImageView) findViewById(R.id.imgHome);
@@ -121,9 +121,9 @@ public class MessageActivity extends AppCompatActivity implements View.OnClickLi
         // underline, the other drops to 0.7 and its underline is removed, and only the chosen
         // tab's content list stays visible.
         if(v==rltShowAll){
-            tvAction.setAlpha((float) 0.7);
+            tvAction.setAlpha(0.7f);
             viewAction.setVisibility(View.GONE);
-            tvShowAll.setAlpha((float) 1.0);
+            tvShowAll.setAlpha(1.0f);
             viewShowAll.setVisibility(View.VISIBLE);
             lnrShowAll.setVisibility(View.VISIBLE);
             lnrAction.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class MessageActivity extends AppCompatActivity implements View.OnClickLi
         // Keep this in step with the rltShowAll branch; changing one tab's styling without the
         // other leaves both tabs looking active or inactive.
         if(v==rltAction){
-            tvShowAll.setAlpha((float) 0.7);
+            tvShowAll.setAlpha(0.7f);
             viewShowAll.setVisibility(View.GONE);
-            tvAction.setAlpha((float) 1.0);
+            tvAction.setAlpha(1.0f);
             viewAction.setVisibility(View.VISIBLE);
             lnrShowAll.setVisibility(View.GONE);
             lnrAction.setVisibility(View.VISIBLE);

@@ -77,7 +77,6 @@ public class OneWebViewActivity extends AppCompatActivity {
         vto.addOnGlobalLayoutListener(new MyLayoutListener());
 
         Display display = getWindowManager().getDefaultDisplay();
-        MyApp MyApp = (com.lanvivo.locaality.MyApp) getApplication();
 
         // The WebView instance is shared through the application object
         try {
