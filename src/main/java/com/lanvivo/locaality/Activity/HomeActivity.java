@@ -160,7 +160,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String CityName = cityName.get(position).toString().toLowerCase();
+                String CityName = cityName.get(position).toLowerCase();
 
                 // CITIES of INDIA:
                 if (CityName.equalsIgnoreCase("Mumbai") || CityName.equalsIgnoreCase("Kochi") || CityName.equalsIgnoreCase("Delhi")) {

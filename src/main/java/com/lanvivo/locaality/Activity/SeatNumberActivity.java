@@ -142,8 +142,8 @@ public class SeatNumberActivity extends AppCompatActivity implements View.OnClic
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The URL is cityUrl with the tapped row's label appended, so tapping row "3"
                 // loads cityUrl + "3"; the labels are the strings "1" to "10" built in onCreate,
-                // and a null CityUrl extra yields a URL starting with "null".
-                String url = cityUrl + arrayList.get(position).toString();
+                // and a null URL extra yields a URL starting with "null".
+                String url = cityUrl + arrayList.get(position);
                 MyApp.LaunchWebView(url);
                 // A zero delay still defers the start to a later pass of the main looper, so
                 // LaunchWebView returns and this click finishes before OneWebViewActivity is
